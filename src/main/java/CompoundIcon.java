@@ -37,8 +37,9 @@ public class CompoundIcon implements Icon {
 
 	@Override
 	public void paintIcon(Component c, Graphics g, int x, int y) {
+		int width = getIconWidth();
+		int height = getIconHeight();
 		for (Icon icon : icons)
-			icon.paintIcon(c, g, x + (getIconWidth() - icon.getIconWidth()) / 2,
-					y + (getIconHeight() - icon.getIconHeight()) / 2);
+			icon.paintIcon(c, g, x + (width - icon.getIconWidth()) / 2, y + (height - icon.getIconHeight()) / 2);
 	}
 }

@@ -63,15 +63,17 @@ abstract class GuiTest {
 		return null;
 	}
 
-	static Object get(Object object, String name) throws Exception {
+	private static Field field(Object object, String name) throws Exception {
 		Field field = object.getClass().getDeclaredField(name);
 		field.setAccessible(true);
-		return field.get(object);
+		return field;
+	}
+
+	static Object get(Object object, String name) throws Exception {
+		return field(object, name).get(object);
 	}
 
 	static void set(Object object, String name, Object value) throws Exception {
-		Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(object, value);
+		field(object, name).set(object, value);
 	}
 }
