@@ -640,6 +640,12 @@ public class Senet {
 									"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 					break;
 				}
+				if (result < 0) {
+					JOptionPane.showMessageDialog(frmTest,
+							"Ce pion ne peut pas reculer aussi loin, choisissez-en un autre",
+							"Faute de jeu", JOptionPane.ERROR_MESSAGE);
+					break;
+				}
 				if (plateau[result] == joueur) {
 					JOptionPane.showMessageDialog(frmTest,
 							"Vous ne pouvez pas vous déplacer sur une de vos pièces",

@@ -145,6 +145,7 @@ public class SenetTest extends GuiTest {
 				{ "B.B", "2", "0", "Vous ne pouvez pas vous déplacer sur une de vos pièces" },
 				{ "B.NN", "2", "0", "Vous ne pouvez pas vous déplacer sur un pièce adverse protégée" },
 				{ at(22, "B"), "4", "22", "Vous devez vous arrêter sur la case aux miroirs" },
+				{ ".B", "-3", "1", "Ce pion ne peut pas reculer aussi loin" },
 				{ "B" + at(25, "B"), "4", "0", "Vous devez sauvez votre pion" },
 				{ at(27, "B"), "2", "27", "Le seul moyen de bouger un pion dans la maison des trois juges" },
 				{ at(28, "B"), "3", "28", "Le seul moyen de bouger un pion dans la maison des deux juges" } };
