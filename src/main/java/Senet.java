@@ -21,7 +21,7 @@ import javax.swing.JPanel;
 
 public class Senet {
 
-	private JFrame frmTest;
+	private JFrame frame;
 	private int des = 0;
 	private int joueur = 0;
 	private int[] remains = new int[2];
@@ -43,7 +43,7 @@ public class Senet {
 			public void run() {
 				try {
 					Senet window = new Senet();
-					window.frmTest.setVisible(true);
+					window.frame.setVisible(true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -86,15 +86,15 @@ public class Senet {
 	 * Initialize the contents of the frame.
 	 */
 	private void initialize() {
-		frmTest = new JFrame();
-		frmTest.setTitle("Senet");
-		frmTest.setSize(560, 255);
-		frmTest.setIconImage(icones[2].getImage());
-		frmTest.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		frmTest.getContentPane().setLayout(new BorderLayout(0, 0));
+		frame = new JFrame();
+		frame.setTitle("Senet");
+		frame.setSize(560, 255);
+		frame.setIconImage(icones[2].getImage());
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.getContentPane().setLayout(new BorderLayout(0, 0));
 
 		JPanel panel = new JPanel();
-		frmTest.getContentPane().add(panel, BorderLayout.CENTER);
+		frame.getContentPane().add(panel, BorderLayout.CENTER);
 		panel.setLayout(new GridLayout(3, 10, 0, 0));
 
 		buttons[0] = new JButton();
@@ -309,7 +309,7 @@ public class Senet {
 		panel.add(buttons[29]);
 
 		JPanel panel_1 = new JPanel();
-		frmTest.getContentPane().add(panel_1, BorderLayout.SOUTH);
+		frame.getContentPane().add(panel_1, BorderLayout.SOUTH);
 		panel_1.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 
 		btnJetDes = new JButton("Jetter les bâtons");
@@ -324,7 +324,7 @@ public class Senet {
 		panel_1.add(btnJetDes);
 
 		JMenuBar menuBar = new JMenuBar();
-		frmTest.setJMenuBar(menuBar);
+		frame.setJMenuBar(menuBar);
 
 		JMenu mnFichier = new JMenu("Jeu");
 		menuBar.add(mnFichier);
@@ -340,7 +340,7 @@ public class Senet {
 		JMenuItem mntmQuitter = new JMenuItem("Quitter");
 		mntmQuitter.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				frmTest.dispose();
+				frame.dispose();
 			}
 		});
 
@@ -350,7 +350,7 @@ public class Senet {
 		JMenuItem mntmJoueur = new JMenuItem("Joueur blanc");
 		mntmJoueur.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String name = (String) JOptionPane.showInputDialog(frmTest, "Nom du joueur blanc",
+				String name = (String) JOptionPane.showInputDialog(frame, "Nom du joueur blanc",
 						"Changement de nom", JOptionPane.QUESTION_MESSAGE, null, null, players[0]);
 				if (name != null && !name.isEmpty()) {
 					players[0] = name;
@@ -364,7 +364,7 @@ public class Senet {
 		JMenuItem mntmJoueur_1 = new JMenuItem("Joueur noir");
 		mntmJoueur_1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String name = (String) JOptionPane.showInputDialog(frmTest, "Nom du joueur noir",
+				String name = (String) JOptionPane.showInputDialog(frame, "Nom du joueur noir",
 						"Changement de nom", JOptionPane.QUESTION_MESSAGE, null, null, players[1]);
 				if (name != null && !name.isEmpty()) {
 					players[1] = name;
@@ -400,7 +400,7 @@ public class Senet {
 			public void actionPerformed(ActionEvent e) {
 				JOptionPane
 						.showMessageDialog(
-								frmTest,
+								frame,
 								"Senet est un jeu qui remonte à l’Égypte antique dont le principe est de déplacer\n"
 										+ "des pions le long du plateau de jeu jusqu’à les faire sortir de ce plateau. Chaque\n"
 										+ "joueur commence avec 5 pions de sa couleur.\n"
@@ -445,7 +445,7 @@ public class Senet {
 		JMenuItem mnPropos = new JMenuItem("À Propos");
 		mnPropos.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				JOptionPane.showMessageDialog(frmTest, "Senet\nVersion 1.0\n\nPierre Martin",
+				JOptionPane.showMessageDialog(frame, "Senet\nVersion 1.0\n\nPierre Martin",
 						"À Propos", JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
@@ -471,7 +471,7 @@ public class Senet {
 	public boolean changeJoueur() {
 		int numJoueur = (joueur - 1) / -2;
 		if (remains[numJoueur] == 0) {
-			JOptionPane.showMessageDialog(frmTest,
+			JOptionPane.showMessageDialog(frame,
 					new StringBuilder(String.valueOf(players[numJoueur])).append(" a gagné !")
 							.toString(), "Fin de partie", JOptionPane.INFORMATION_MESSAGE);
 			reset();
@@ -520,22 +520,22 @@ public class Senet {
 				if (!checkForward()) {
 					des = -des;
 					if (checkBackward())
-						JOptionPane.showMessageDialog(frmTest,
+						JOptionPane.showMessageDialog(frame,
 								"Pas d’avancée possible, choisissez un pion à reculer");
 					else {
-						JOptionPane.showMessageDialog(frmTest,
+						JOptionPane.showMessageDialog(frame,
 								"Aucun mouvement possible, le tour est perdu");
 						changeJoueur();
 					}
 				}
 			} else {
 				JOptionPane
-						.showMessageDialog(frmTest,
+						.showMessageDialog(frame,
 								"Un pion est dans la maison des Eaux et ne peut être sauvé. Le tour est perdu.");
 				changeJoueur();
 			}
 		} else {
-			JOptionPane.showMessageDialog(frmTest, "Un seul lancer par tour", "Faute de jeu",
+			JOptionPane.showMessageDialog(frame, "Un seul lancer par tour", "Faute de jeu",
 					JOptionPane.ERROR_MESSAGE);
 		}
 	}
@@ -550,14 +550,14 @@ public class Senet {
 				plateau[result] = joueur;
 				changeJoueur();
 			} else {
-				JOptionPane.showMessageDialog(frmTest, "Vous devez d’abord faire un jet",
+				JOptionPane.showMessageDialog(frame, "Vous devez d’abord faire un jet",
 						"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 			}
 		} else if (plateau[numCase] != joueur) {
-			JOptionPane.showMessageDialog(frmTest, "Veillez sélectionner un de vos pions",
+			JOptionPane.showMessageDialog(frame, "Veillez sélectionner un de vos pions",
 					"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 		} else if (plateau[26] == joueur && numCase != 26) {
-			JOptionPane.showMessageDialog(frmTest,
+			JOptionPane.showMessageDialog(frame,
 					"Vous devez sauvez votre pion de la maison des Eaux avec ce lancer",
 					"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 		} else {
@@ -570,7 +570,7 @@ public class Senet {
 					plateau[numCase] = 0;
 				} else {
 					if (plateau[result] == joueur) {
-						JOptionPane.showMessageDialog(frmTest,
+						JOptionPane.showMessageDialog(frame,
 								"Vous ne pouvez pas vous déplacer sur une de vos pièces",
 								"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 						break;
@@ -607,7 +607,7 @@ public class Senet {
 				} else {
 					JOptionPane
 							.showMessageDialog(
-									frmTest,
+									frame,
 									"Le seul moyen de bouger un pion dans la maison des trois juges est de faire un 3. Jouez un autre pion.",
 									"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 				}
@@ -620,7 +620,7 @@ public class Senet {
 				} else {
 					JOptionPane
 							.showMessageDialog(
-									frmTest,
+									frame,
 									"Le seul moyen de bouger un pion dans la maison des deux juges est de faire un 2. Jouez un autre pion.",
 									"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 				}
@@ -635,19 +635,19 @@ public class Senet {
 				if (result > 25) {
 					JOptionPane
 							.showMessageDialog(
-									frmTest,
+									frame,
 									"Vous devez vous arrêter sur la case aux miroirs avec un compte exact. Ce pion va trop loin, choisissez-en un autre.",
 									"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 					break;
 				}
 				if (result < 0) {
-					JOptionPane.showMessageDialog(frmTest,
+					JOptionPane.showMessageDialog(frame,
 							"Ce pion ne peut pas reculer aussi loin, choisissez-en un autre",
 							"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 					break;
 				}
 				if (plateau[result] == joueur) {
-					JOptionPane.showMessageDialog(frmTest,
+					JOptionPane.showMessageDialog(frame,
 							"Vous ne pouvez pas vous déplacer sur une de vos pièces",
 							"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 					break;
@@ -657,7 +657,7 @@ public class Senet {
 								|| (result > 0 && plateau[result - 1] == -joueur)
 								|| plateau[result + 1] == -joueur)) {
 					JOptionPane
-							.showMessageDialog(frmTest,
+							.showMessageDialog(frame,
 									"Vous ne pouvez pas vous déplacer sur un pièce adverse protégée",
 									"Faute de jeu", JOptionPane.ERROR_MESSAGE);
 					break;

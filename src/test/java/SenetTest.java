@@ -27,7 +27,7 @@ public class SenetTest extends GuiTest {
 	@Before
 	public void open() throws Exception {
 		assertEquals(List.of(), edt(() -> senet = new Senet()));
-		frame = (JFrame) get(senet, "frmTest");
+		frame = (JFrame) get(senet, "frame");
 		plateau = (int[]) get(senet, "plateau");
 		buttons = (JButton[]) get(senet, "buttons");
 	}
