@@ -308,9 +308,9 @@ public class Senet {
 		});
 		panel.add(buttons[29]);
 
-		JPanel panel_1 = new JPanel();
-		frame.getContentPane().add(panel_1, BorderLayout.SOUTH);
-		panel_1.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
+		JPanel panelBas = new JPanel();
+		frame.getContentPane().add(panelBas, BorderLayout.SOUTH);
+		panelBas.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 
 		btnJetDes = new JButton("Jetter les bâtons");
 		btnJetDes.addActionListener(new ActionListener() {
@@ -320,14 +320,14 @@ public class Senet {
 		});
 
 		lblJoueurQuiJoue = new JLabel("Joueur qui joue");
-		panel_1.add(lblJoueurQuiJoue);
-		panel_1.add(btnJetDes);
+		panelBas.add(lblJoueurQuiJoue);
+		panelBas.add(btnJetDes);
 
 		JMenuBar menuBar = new JMenuBar();
 		frame.setJMenuBar(menuBar);
 
-		JMenu mnFichier = new JMenu("Jeu");
-		menuBar.add(mnFichier);
+		JMenu mnJeu = new JMenu("Jeu");
+		menuBar.add(mnJeu);
 
 		JMenuItem mntmNouveau = new JMenuItem("Nouveau");
 		mntmNouveau.addActionListener(new ActionListener() {
@@ -335,7 +335,7 @@ public class Senet {
 				reset();
 			}
 		});
-		mnFichier.add(mntmNouveau);
+		mnJeu.add(mntmNouveau);
 
 		JMenuItem mntmQuitter = new JMenuItem("Quitter");
 		mntmQuitter.addActionListener(new ActionListener() {
@@ -345,10 +345,10 @@ public class Senet {
 		});
 
 		JMenu mnNommerLesJoueurs = new JMenu("Nommer les joueurs");
-		mnFichier.add(mnNommerLesJoueurs);
+		mnJeu.add(mnNommerLesJoueurs);
 
-		JMenuItem mntmJoueur = new JMenuItem("Joueur blanc");
-		mntmJoueur.addActionListener(new ActionListener() {
+		JMenuItem mntmJoueurBlanc = new JMenuItem("Joueur blanc");
+		mntmJoueurBlanc.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String name = (String) JOptionPane.showInputDialog(frame, "Nom du joueur blanc",
 						"Changement de nom", JOptionPane.QUESTION_MESSAGE, null, null, players[0]);
@@ -359,10 +359,10 @@ public class Senet {
 				}
 			}
 		});
-		mnNommerLesJoueurs.add(mntmJoueur);
+		mnNommerLesJoueurs.add(mntmJoueurBlanc);
 
-		JMenuItem mntmJoueur_1 = new JMenuItem("Joueur noir");
-		mntmJoueur_1.addActionListener(new ActionListener() {
+		JMenuItem mntmJoueurNoir = new JMenuItem("Joueur noir");
+		mntmJoueurNoir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String name = (String) JOptionPane.showInputDialog(frame, "Nom du joueur noir",
 						"Changement de nom", JOptionPane.QUESTION_MESSAGE, null, null, players[1]);
@@ -373,9 +373,9 @@ public class Senet {
 				}
 			}
 		});
-		mnNommerLesJoueurs.add(mntmJoueur_1);
+		mnNommerLesJoueurs.add(mntmJoueurNoir);
 
-		mnFichier.add(mntmQuitter);
+		mnJeu.add(mntmQuitter);
 
 		JMenu mnAide = new JMenu("Aide");
 		menuBar.add(mnAide);
@@ -395,8 +395,8 @@ public class Senet {
 		});
 		mnAide.add(hints);
 
-		JMenuItem mntmRgles = new JMenuItem("Règles du jeu");
-		mntmRgles.addActionListener(new ActionListener() {
+		JMenuItem mntmRegles = new JMenuItem("Règles du jeu");
+		mntmRegles.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JOptionPane
 						.showMessageDialog(
@@ -440,16 +440,16 @@ public class Senet {
 								"Senet : Règles du jeu", JOptionPane.PLAIN_MESSAGE);
 			}
 		});
-		mnAide.add(mntmRgles);
+		mnAide.add(mntmRegles);
 
-		JMenuItem mnPropos = new JMenuItem("À Propos");
-		mnPropos.addActionListener(new ActionListener() {
+		JMenuItem mntmPropos = new JMenuItem("À Propos");
+		mntmPropos.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JOptionPane.showMessageDialog(frame, "Senet\nVersion 1.0\n\nPierre Martin",
 						"À Propos", JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
-		menuBar.add(mnPropos);
+		menuBar.add(mntmPropos);
 	}
 
 	public void reset() {
