@@ -165,12 +165,12 @@ public class DontFit {
 		JButton button_35 = new JButton("36");
 		panel.add(button_35);
 		
-		JPanel panel_1 = new JPanel();
-		splitPane.setRightComponent(panel_1);
-		panel_1.setLayout(new BoxLayout(panel_1, BoxLayout.Y_AXIS));
+		JPanel panelChoix = new JPanel();
+		splitPane.setRightComponent(panelChoix);
+		panelChoix.setLayout(new BoxLayout(panelChoix, BoxLayout.Y_AXIS));
 		
-		JLabel lblSlectionnezLeLabel = new JLabel("Sélectionnez le label à appliquer :");
-		panel_1.add(lblSlectionnezLeLabel);
+		JLabel lblSelectionnezLeLabel = new JLabel("Sélectionnez le label à appliquer :");
+		panelChoix.add(lblSelectionnezLeLabel);
 		
 		JSpinner spinner = new JSpinner();
 		spinner.addChangeListener(new ChangeListener(){
@@ -192,6 +192,6 @@ public class DontFit {
 			
 		});
 		spinner.setModel(new SpinnerListModel(new String[] {"GridLayout", "BoxLayout", "FlowLayout", "BorderLayout"}));
-		panel_1.add(spinner);
+		panelChoix.add(spinner);
 	}
 }
