@@ -76,7 +76,7 @@ public class Senet {
 			} else {
 				icones[i] = null;
 				JOptionPane.showMessageDialog(null,
-						new StringBuilder("Couldn't find file: ").append(names[i]).toString(),
+						"Couldn't find file: " + names[i],
 						"Error", JOptionPane.ERROR_MESSAGE);
 			}
 		}
@@ -472,8 +472,7 @@ public class Senet {
 		int numJoueur = (joueur - 1) / -2;
 		if (remains[numJoueur] == 0) {
 			JOptionPane.showMessageDialog(frame,
-					new StringBuilder(String.valueOf(players[numJoueur])).append(" a gagné !")
-							.toString(), "Fin de partie", JOptionPane.INFORMATION_MESSAGE);
+					players[numJoueur] + " a gagné !", "Fin de partie", JOptionPane.INFORMATION_MESSAGE);
 			reset();
 			return false;
 		}
@@ -515,7 +514,7 @@ public class Senet {
 			}
 			if (des == 0)
 				des = 5;
-			btnJetDes.setText(new StringBuilder("Jet :   ").append(des).toString());
+			btnJetDes.setText("Jet :   " + des);
 			if (plateau[26] != joueur || des == 4) {
 				if (!checkForward()) {
 					des = -des;
